@@ -48,10 +48,7 @@ public class MyApplication extends Application {
     }
 
     public void setIndex(int i) {
-        // Zero is ignored, so the stored index keeps its previous value.
-        if (i != 0) {
-            this.index = i;
-        }
+        this.index = i;
     }
 
     public int getIndex() {
