@@ -1,5 +1,7 @@
 package cn.soldaria.youqu.net;
 
+import android.net.Uri;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,7 +24,8 @@ public class FileDownloader {
      * Throws when the server can't be reached or answers anything but 200.
      */
     public FileDownloader(String path, File file) throws IOException {
-        conn = (HttpURLConnection) new URL(path).openConnection();
+        // The file name comes unencoded after the encoded folder: encode what it adds.
+        conn = (HttpURLConnection) new URL(Uri.encode(path, "@#&=*+-_.,:!?()/~'%")).openConnection();
         if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
             throw new IOException(path + ": " + conn.getResponseCode());
         }
