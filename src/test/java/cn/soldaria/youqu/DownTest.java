@@ -61,6 +61,8 @@ public class DownTest extends AppTest {
         assertFalse(activity.isFinishing());
         assertTrue(activity.findViewById(R.id.down_downing).isSelected());
         assertTrue(activity.findViewById(R.id.download_percent).isShown());
+        click(activity, R.id.down_downing);
+        assertEquals("100%", ((TextView) activity.findViewById(R.id.download_percent)).getText());
     }
 
     @Test

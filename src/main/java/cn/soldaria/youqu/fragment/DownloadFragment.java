@@ -19,43 +19,42 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The download page: downloads the intent's path to the storage root under its name.
+ * The download page: downloads the intent's path to the storage root under its name. The download
+ * starts once, when the page is created; its view, made again on each visit, shows the progress.
  */
 public class DownloadFragment extends Fragment {
 
     private Handler handler = new Handler();
     private ProgressBar progressBar;
     private TextView tvPercent;
+    private String name;
+    private int fileSize;
+    private int size;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container,
-            Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_download, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.download_progress);
-        tvPercent = (TextView) view.findViewById(R.id.download_percent);
-        final String name = getActivity().getIntent().getStringExtra("name");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        name = getActivity().getIntent().getStringExtra("name");
         final String path = getActivity().getIntent().getStringExtra("path");
         if (path == null) {
-            ((TextView) view.findViewById(R.id.download_name)).setText("没有下载任务");
-            return view;
+            name = "没有下载任务";
+            return;
         }
-        ((TextView) view.findViewById(R.id.download_name)).setText(name);
         new Thread() {
             @Override
             public void run() {
                 try {
                     FileDownloader downloader = new FileDownloader(path,
                             new File(Environment.getExternalStorageDirectory(), name));
-                    final int fileSize = downloader.getFileSize();
+                    fileSize = downloader.getFileSize();
                     downloader.download(new DownloadProgressListener() {
                         @Override
-                        public void onDownloadSize(final int size) {
+                        public void onDownloadSize(final int downloaded) {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    progressBar.setMax(fileSize);
-                                    progressBar.setProgress(size);
-                                    tvPercent.setText(size * 100L / fileSize + "%");
+                                    size = downloaded;
+                                    showProgress();
                                 }
                             });
                         }
@@ -66,7 +65,25 @@ public class DownloadFragment extends Fragment {
                 }
             }
         }.start();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_download, container, false);
+        progressBar = (ProgressBar) view.findViewById(R.id.download_progress);
+        tvPercent = (TextView) view.findViewById(R.id.download_percent);
+        ((TextView) view.findViewById(R.id.download_name)).setText(name);
+        showProgress();
         return view;
+    }
+
+    private void showProgress() {
+        if (fileSize > 0) {
+            progressBar.setMax(fileSize);
+            progressBar.setProgress(size);
+            tvPercent.setText(size * 100L / fileSize + "%");
+        }
     }
 
     private void toast(final String msg) {
