@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import cn.soldaria.youqu.activity.DownActivity;
 import cn.soldaria.youqu.activity.ListenActivity;
-import cn.soldaria.youqu.model.Down;
 import cn.soldaria.youqu.util.LocalMusic;
 
 import org.junit.Test;
