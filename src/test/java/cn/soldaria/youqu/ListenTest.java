@@ -84,6 +84,12 @@ public class ListenTest extends AppTest {
         click(activity, R.id.ib_play_or_pause);
         assertFalse(player.isPlaying());
         assertEquals(android.R.drawable.ic_media_play, icon());
+        int count = played.size();
+        click(activity, R.id.ib_play_or_pause);
+        assertEquals(count, played.size());
+        assertTrue(player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(302000, seekBar.getProgress());
 
         click(activity, R.id.ib_next);
         click(activity, R.id.ib_next);
@@ -100,11 +106,11 @@ public class ListenTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.listen_view_song).getVisibility());
         waitUntil(() -> list(activity, R.id.listen_fl).getCount() == 1);
         click(activity, R.id.ib_play_or_pause);
-        click(activity, R.id.ib_play_or_pause);
+        click(activity, R.id.ib_next);
         assertPlayed(MEDIA + ENGLISH + "abc.mp3");
 
         click(activity, R.id.listen_reading);
-        int count = played.size();
+        count = played.size();
         click(activity, R.id.ib_play_or_pause);
         click(activity, R.id.ib_next);
         click(activity, R.id.ib_previous);

@@ -146,14 +146,17 @@ public class ListenActivity extends BaseActivity {
 			// list makes the press a no-op.
 			list = MyApplication.getInstance().getNowMusics();
 			if (list != null && !list.isEmpty()) {
-				// Pressing while playing pauses. Otherwise playback restarts from the first track,
-				// not from where it was paused.
+				// Pressing while playing pauses, and pressing again goes on with the paused track.
+				// With no track paused, playback starts from the first track.
 				if (player.isPlaying()) {
 					player.pause();
 					ibPlay.setImageResource(android.R.drawable.ic_media_play);
 					break;
 				}
 				ibPlay.setImageResource(android.R.drawable.ic_media_pause);
+				if (player.resume()) {
+					break;
+				}
 				currentMusicIndex = 0;
 				songName = list.get(currentMusicIndex);
 				player.playUrl(url + list.get(0), 0);

@@ -17,6 +17,7 @@ public class Player implements MediaPlayer.OnPreparedListener, SeekBar.OnSeekBar
     private SeekBar seekBar;
     private ImageButton ibPlay;
     private int msec;
+    private boolean paused;
     private Handler handler = new Handler();
 
     private Runnable update = new Runnable() {
@@ -66,11 +67,25 @@ public class Player implements MediaPlayer.OnPreparedListener, SeekBar.OnSeekBar
     public void pause() {
         if (isPlaying()) {
             mediaPlayer.pause();
+            paused = true;
         }
+    }
+
+    /**
+     * Goes on with the paused track. Returns false when no track is paused.
+     */
+    public boolean resume() {
+        if (!paused) {
+            return false;
+        }
+        paused = false;
+        mediaPlayer.start();
+        return true;
     }
 
     public void stop() {
         handler.removeCallbacks(update);
+        paused = false;
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
