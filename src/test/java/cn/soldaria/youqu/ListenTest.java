@@ -106,7 +106,7 @@ public class ListenTest extends AppTest {
         assertEquals(View.GONE, activity.findViewById(R.id.listen_view_song).getVisibility());
         waitUntil(() -> list(activity, R.id.listen_fl).getCount() == 1);
         click(activity, R.id.ib_play_or_pause);
-        click(activity, R.id.ib_next);
+        click(activity, R.id.ib_previous);
         assertPlayed(MEDIA + ENGLISH + "abc.mp3");
 
         click(activity, R.id.listen_reading);

@@ -188,9 +188,10 @@ public class ListenActivity extends BaseActivity {
 			list = MyApplication.getInstance().getNowMusics();
 			if (list != null && !list.isEmpty()) {
 				ibPlay.setImageResource(android.R.drawable.ic_media_pause);
-				// Wraps below the start: with 3 tracks, index 0 goes to -1 and then to 2.
+				// Wraps below the start: with 3 tracks, index 0 goes to -1 and then to 2. An index
+				// past the end of a shorter list goes to its last track too.
 				currentMusicIndex--;
-				if (currentMusicIndex < 0) {
+				if (currentMusicIndex < 0 || currentMusicIndex >= list.size()) {
 					currentMusicIndex = list.size() - 1;
 				}
 
