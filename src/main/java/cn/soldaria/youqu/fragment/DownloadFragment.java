@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.soldaria.youqu.MyApplication;
 import cn.soldaria.youqu.R;
 import cn.soldaria.youqu.net.DownloadProgressListener;
 import cn.soldaria.youqu.net.FileDownloader;
@@ -90,7 +91,7 @@ public class DownloadFragment extends Fragment {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                MsgUtil.toast(getActivity(), msg);
+                MsgUtil.toast(MyApplication.getInstance(), msg);
             }
         });
     }
