@@ -50,7 +50,7 @@ public class ListenTest extends AppTest {
     }
 
     private int icon() {
-        ImageButton ib = (ImageButton) activity.findViewById(R.id.ib_play_or_pause);
+        ImageButton ib = activity.findViewById(R.id.ib_play_or_pause);
         return shadowOf(ib.getDrawable()).getCreatedFromResId();
     }
 
@@ -70,11 +70,11 @@ public class ListenTest extends AppTest {
 
     @Test
     public void controlsWalkTheCurrentListAndWrap() {
-        TextView name = (TextView) activity.findViewById(R.id.song_name);
+        TextView name = activity.findViewById(R.id.song_name);
         click(activity, R.id.ib_play_or_pause);
         assertPlayed(MEDIA + SONGS + "两只老虎.mp3");
         assertEquals("两只老虎.mp3", name.getText().toString());
-        SeekBar seekBar = (SeekBar) activity.findViewById(R.id.sb_progress);
+        SeekBar seekBar = activity.findViewById(R.id.sb_progress);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(600000, seekBar.getMax());
         assertEquals(2000, seekBar.getProgress());

@@ -30,7 +30,7 @@ public class LookStudyTest extends AppTest {
         waitUntil(() -> list(activity, container).getCount() == count);
         View row = row(activity, container, 0);
         assertEquals(title, ((TextView) row.findViewById(titleId)).getText().toString());
-        ImageView cover = (ImageView) row.findViewById(coverId);
+        ImageView cover = row.findViewById(coverId);
         waitUntil(() -> cover.getDrawable() != null);
     }
 

@@ -52,9 +52,9 @@ public class DownActivity extends BaseActivity {
 	}
 
 	private void bindView() {
-		frameLayout = (FrameLayout) findViewById(R.id.down_fl);
-		llMusic = (LinearLayout) findViewById(R.id.down_music);
-		llDown = (LinearLayout) findViewById(R.id.down_downing);
+		frameLayout = findViewById(R.id.down_fl);
+		llMusic = findViewById(R.id.down_music);
+		llDown = findViewById(R.id.down_downing);
 
 		viewMusic = findViewById(R.id.down_view_music);
 		viewDown = findViewById(R.id.down_view_downing);

@@ -75,14 +75,14 @@ public class ListenActivity extends BaseActivity {
 	}
 
 	private void bindView() {
-		seekBar = (SeekBar) findViewById(R.id.sb_progress);
-		ibPlay = (ImageButton) findViewById(R.id.ib_play_or_pause);
-		tvName = (TextView) findViewById(R.id.song_name);
-		frameLayout = (FrameLayout) findViewById(R.id.listen_fl);
-		llListen = (LinearLayout) findViewById(R.id.listen_song);
-		llEnglish = (LinearLayout) findViewById(R.id.listen_english);
-		llReading = (LinearLayout) findViewById(R.id.listen_reading);
-		llDown = (LinearLayout) findViewById(R.id.listen_down);
+		seekBar = findViewById(R.id.sb_progress);
+		ibPlay = findViewById(R.id.ib_play_or_pause);
+		tvName = findViewById(R.id.song_name);
+		frameLayout = findViewById(R.id.listen_fl);
+		llListen = findViewById(R.id.listen_song);
+		llEnglish = findViewById(R.id.listen_english);
+		llReading = findViewById(R.id.listen_reading);
+		llDown = findViewById(R.id.listen_down);
 
 		viewDown = findViewById(R.id.listen_view_down);
 		viewListen = findViewById(R.id.listen_view_song);

@@ -41,10 +41,10 @@ public class LookActivity extends BaseActivity {
         // The adapter is created here, so bindView must run before the first loadFragment in
         // onCreate.
         adapter = new LookFragmentAdapter(getSupportFragmentManager());
-        frameLayout = (FrameLayout) findViewById(R.id.fl);
-        llSong = (LinearLayout) findViewById(R.id.song);
-        llStory = (LinearLayout) findViewById(R.id.story);
-        llMovie = (LinearLayout) findViewById(R.id.movie);
+        frameLayout = findViewById(R.id.fl);
+        llSong = findViewById(R.id.song);
+        llStory = findViewById(R.id.story);
+        llMovie = findViewById(R.id.movie);
 
         viewSong = findViewById(R.id.view_song);
         viewStory = findViewById(R.id.view_story);

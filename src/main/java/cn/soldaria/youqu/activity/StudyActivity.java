@@ -41,10 +41,10 @@ public class StudyActivity extends BaseActivity {
 	}
 
 	private void bindView() {
-		frameLayout = (FrameLayout) findViewById(R.id.study_fl);
-		llChinese = (LinearLayout) findViewById(R.id.study_chinese);
-		llArt = (LinearLayout) findViewById(R.id.study_arithmetic);
-		llDraw = (LinearLayout) findViewById(R.id.study_draw);
+		frameLayout = findViewById(R.id.study_fl);
+		llChinese = findViewById(R.id.study_chinese);
+		llArt = findViewById(R.id.study_arithmetic);
+		llDraw = findViewById(R.id.study_draw);
 		
 		viewChinese = findViewById(R.id.view_study_chinese);
 		viewArt = findViewById(R.id.view_study_art);

@@ -78,9 +78,9 @@ public class BodyStudyAdapter extends BaseAdapter {
             //convertview=填充item_study
             convertView = LayoutInflater.from(context).inflate(R.layout.item_study, null);
             //块对应
-            holder.cover= (ImageView) convertView.findViewById(R.id.cover);
-            holder.name= (TextView) convertView.findViewById(R.id.tv_name);
-            holder.info2= (TextView) convertView.findViewById(R.id.tv_info2);
+            holder.cover= convertView.findViewById(R.id.cover);
+            holder.name= convertView.findViewById(R.id.tv_name);
+            holder.info2= convertView.findViewById(R.id.tv_info2);
             //保持holder
             convertView.setTag(holder);
         }else {

@@ -84,8 +84,8 @@ public class ListenMusicAdapter extends BaseAdapter{
         //convertview=填充item_listen_song
         convertView = LayoutInflater.from(context).inflate(R.layout.item_listen_song, null);
         //块对应
-        holder.tvName= (TextView) convertView.findViewById(R.id.item_listen_music_name);
-        holder.tvInfo= (TextView) convertView.findViewById(R.id.item_listen_music_info);
+        holder.tvName= convertView.findViewById(R.id.item_listen_music_name);
+        holder.tvInfo= convertView.findViewById(R.id.item_listen_music_info);
         holder.ivDown=convertView.findViewById(R.id.item_listen_down);
         holder.ll=convertView.findViewById(R.id.listen_song_ll);
         //保持holder

@@ -51,8 +51,8 @@ public class MovieAdapter extends BaseAdapter {
         //convertview=填充item_look_movie
         convertView = LayoutInflater.from(context).inflate(R.layout.item_look_movie, null);
         //块对应
-        holder.cover= (ImageView) convertView.findViewById(R.id.item_movie_cover);
-        holder.tvName= (TextView) convertView.findViewById(R.id.item_movie_name);
+        holder.cover= convertView.findViewById(R.id.item_movie_cover);
+        holder.tvName= convertView.findViewById(R.id.item_movie_name);
         //保持holder
         convertView.setTag(holder);
     }else{

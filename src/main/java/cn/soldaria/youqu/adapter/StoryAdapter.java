@@ -51,8 +51,8 @@ public class StoryAdapter extends BaseAdapter {
             //convertview=填充item_look_story
             convertView = LayoutInflater.from(context).inflate(R.layout.item_look_story, null);
             //块对应
-            holder.cover= (ImageView) convertView.findViewById(R.id.item_story_cover);
-            holder.title= (TextView) convertView.findViewById(R.id.item_story_title);
+            holder.cover= convertView.findViewById(R.id.item_story_cover);
+            holder.title= convertView.findViewById(R.id.item_story_title);
             //保持holder
             convertView.setTag(holder);
         }else{

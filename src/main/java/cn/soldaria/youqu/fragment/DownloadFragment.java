@@ -72,8 +72,8 @@ public class DownloadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_download, container, false);
-        progressBar = (ProgressBar) view.findViewById(R.id.download_progress);
-        tvPercent = (TextView) view.findViewById(R.id.download_percent);
+        progressBar = view.findViewById(R.id.download_progress);
+        tvPercent = view.findViewById(R.id.download_percent);
         ((TextView) view.findViewById(R.id.download_name)).setText(name);
         showProgress();
         return view;
