@@ -14,10 +14,10 @@ import cn.soldaria.youqu.adapter.StudyFragmentAdapter;
  */
 public class StudyActivity extends BaseActivity {
 
-	private LinearLayout llChinese, llArt, llDraw;
+	private LinearLayout llChinese, llArithmetic, llDraw;
 	private FrameLayout frameLayout;
 
-	private View viewChinese, viewArt, viewDraw;
+	private View viewChinese, viewArithmetic, viewDraw;
 
 	private Object lastFragment;
 
@@ -43,11 +43,11 @@ public class StudyActivity extends BaseActivity {
 	private void bindView() {
 		frameLayout = findViewById(R.id.study_fl);
 		llChinese = findViewById(R.id.study_chinese);
-		llArt = findViewById(R.id.study_arithmetic);
+		llArithmetic = findViewById(R.id.study_arithmetic);
 		llDraw = findViewById(R.id.study_draw);
 		
 		viewChinese = findViewById(R.id.view_study_chinese);
-		viewArt = findViewById(R.id.view_study_art);
+		viewArithmetic = findViewById(R.id.view_study_art);
 		viewDraw = findViewById(R.id.view_study_draw);
 	}
 	
@@ -66,8 +66,8 @@ public class StudyActivity extends BaseActivity {
 			
 		case R.id.study_arithmetic:
 			loadFragment(1);
-			setSelected(llArt);
-			setBar(viewArt);
+			setSelected(llArithmetic);
+			setBar(viewArithmetic);
 			break;
 			
 		case R.id.study_draw:
@@ -98,7 +98,7 @@ public class StudyActivity extends BaseActivity {
 	 */
 	private void setSelected(View view){
 		llChinese.setSelected(false);
-		llArt.setSelected(false);
+		llArithmetic.setSelected(false);
 		llDraw.setSelected(false);
 		view.setSelected(true);
 	}
@@ -108,7 +108,7 @@ public class StudyActivity extends BaseActivity {
      */
     private void setBar(View view){
     	viewChinese.setVisibility(View.GONE);
-    	viewArt.setVisibility(View.GONE);
+    	viewArithmetic.setVisibility(View.GONE);
     	viewDraw.setVisibility(View.GONE);
     	view.setVisibility(View.VISIBLE);
     }
