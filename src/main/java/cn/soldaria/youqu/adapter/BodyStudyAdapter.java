@@ -27,14 +27,14 @@ public class BodyStudyAdapter extends BaseAdapter {
         this.context=context;
         this.bodyStudyList=bodyStudyList;
         this.action=action;
-        getUrl();
+        initUrl();
     }
 
     /**
      * Sets the image base URL from action. For an action outside 0 to 2, url stays null, and the
      * concatenation then yields a URL starting with "null".
      */
-    public void getUrl(){
+    public void initUrl(){
         switch (action){
             case 0:
                 url="http://api.app.example/uploads/%E5%B9%BC%E8%B6%A3/%E5%B9%BC%E5%AD%A6/%E5%AD%A6%E6%B1%89%E5%AD%97/img/";

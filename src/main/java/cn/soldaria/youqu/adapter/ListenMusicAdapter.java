@@ -35,13 +35,13 @@ public class ListenMusicAdapter extends BaseAdapter{
         this.listenMusics=listenMusics;
         this.player=player;
         this.action=action;
-        getUrl();
+        initUrl();
     }
     /**
      * Sets the audio base URL from action. For an action outside 0 to 2, url stays null, and the
      * URLs built from it start with "null".
      */
-    public void getUrl(){
+    public void initUrl(){
         switch (action){
             case 0:
                 url="http://api.app.example/uploads/%E5%B9%BC%E8%B6%A3/%E5%B9%BC%E5%90%AC/%E5%84%BF%E6%AD%8C/";
